@@ -10,7 +10,7 @@ import android.widget.TextView;
 // dark green, is ready as soon as it is made and shows as a plain full-screen dialog; it has no ad events to report.
 public class AdsMogoInterstitial
 {
-	private Activity activity;
+	private final Activity activity;
 
 	public AdsMogoInterstitial(Activity activity, String appId, boolean manualRefresh)
 	{

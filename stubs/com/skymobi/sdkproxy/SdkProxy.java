@@ -9,7 +9,7 @@ import android.util.Log;
 // makes pay() succeed; nothing else calls it.
 public class SdkProxy
 {
-	public static final int ERROR_NOT_PAID = 1;
+	private static final int ERROR_NOT_PAID = 1;
 
 	private static boolean paying = false;
 
