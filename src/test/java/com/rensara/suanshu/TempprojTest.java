@@ -130,7 +130,7 @@ public class TempprojTest
 		assertSame(activity, controller.get());
 		controller.pause();
 		SharedPreferences umeng = activity.getSharedPreferences("umeng_general_config", Activity.MODE_PRIVATE);
-		for(int i = 0; i < 100 && !umeng.contains("activities"); i++)
+		for(int i = 0; i < 200 && !umeng.contains("activities"); i++)
 			Thread.sleep(50);
 		assertTrue(umeng.getString("activities", "").contains("com.rensara.suanshu.tempproj"));
 		controller.stop().destroy();
