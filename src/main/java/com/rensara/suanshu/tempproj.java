@@ -159,6 +159,9 @@ public class tempproj extends Cocos2dxActivity implements AdsMogoListener{
 		@Override
 		public void handleMessage(Message msg)
 		{		
+			if(mContext == null)
+				return;
+			
 			switch (msg.what)
 			{
 				case 101:
@@ -278,6 +281,13 @@ public class tempproj extends Cocos2dxActivity implements AdsMogoListener{
 		}
 		
 		SdkProxy.release(this);
+		
+		if(mContext == this)
+		{
+			mContext = null;
+			adsMogoLayoutCode = null;
+			adsmogoFull = null;
+		}
 		
 		super.onDestroy();
 	}

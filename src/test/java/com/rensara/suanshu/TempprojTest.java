@@ -117,7 +117,7 @@ public class TempprojTest
 	}
 
 	@Test
-	public void lifecycleReachesThePaySdkAndAnalytics() throws InterruptedException
+	public void lifecycleReachesThePaySdkAndAnalyticsAndCommandsEndAtDestroy() throws InterruptedException
 	{
 		ActivityController<tempproj> controller = Start.launch();
 		tempproj activity = controller.get();
@@ -133,9 +133,14 @@ public class TempprojTest
 		for(int i = 0; i < 200 && !umeng.contains("activities"); i++)
 			Thread.sleep(50);
 		assertTrue(umeng.getString("activities", "").contains("com.rensara.suanshu.tempproj"));
+		tempproj.showFullAdCommand();
+		tempproj.buyAdCommand();
 		controller.stop().destroy();
+		idle();
 
 		assertEquals(List.of("onPause", "onResume", "onConfigurationChanged", "onPause", "release"), sdkCalls());
+		assertNull(ShadowDialog.getLatestDialog());
+		assertNull(ShadowToast.getTextOfLatestToast());
 	}
 
 	private static List<String> sdkCalls()
