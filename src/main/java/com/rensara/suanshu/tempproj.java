@@ -47,7 +47,7 @@ public class tempproj extends Cocos2dxActivity implements AdsMogoListener{
 			Toast.makeText(mContext, 
 					String.format("支付失败，错误码：%d，错误信息%s",
 							errorCode,
-							msg),0).show();
+							msg),Toast.LENGTH_SHORT).show();
 			
 			Log.i("payed", "支付失败!!!");
 		}
@@ -110,7 +110,7 @@ public class tempproj extends Cocos2dxActivity implements AdsMogoListener{
 		{
 			if(adsMogoLayoutCode != null)
 			{
-				adsMogoLayoutCode.setVisibility(4);
+				adsMogoLayoutCode.setVisibility(View.INVISIBLE);
 			}
 		}
 	}
@@ -123,7 +123,7 @@ public class tempproj extends Cocos2dxActivity implements AdsMogoListener{
 	
 	private void show(String msg)
 	{
-		Toast.makeText(this,msg, 0).show();
+		Toast.makeText(this,msg, Toast.LENGTH_SHORT).show();
 	}
 	
 	public static void pay()
