@@ -55,7 +55,7 @@ public class tempproj extends Cocos2dxActivity implements AdsMogoListener{
 		@Override
 		public void onPaySuccess(PayOrder order) 
 		{
-			SharedPreferences sp = ((Activity)mContext).getSharedPreferences("data", Activity.MODE_PRIVATE);
+			SharedPreferences sp = mContext.getSharedPreferences("data", Activity.MODE_PRIVATE);
 			SharedPreferences.Editor sharedata = sp.edit();
 			
 			sharedata.putString("payed", "1");
@@ -247,7 +247,7 @@ public class tempproj extends Cocos2dxActivity implements AdsMogoListener{
     public static int hasBuyAdCommand()
     {
     	Log.i("java", "hasBuyAdCommand");
-    	return isAdClosed == true ? 1 : 0;
+    	return isAdClosed ? 1 : 0;
     }
     
     public static void showFullAdCommand()
